@@ -1,0 +1,54 @@
+package tw.com.dratavia.gaia.base.monitor;
+
+import tw.com.dratavia.gaia.base.log.GaiaLog;
+
+/**
+ * Counts waiters minus notifies; a notify that arrives before the wait leaves the count at zero or
+ * below, so the next wait returns at once instead of blocking.
+ */
+public class WaitMointor {
+	private int notifycount = 0;
+	public int getNotifyCount()
+	{
+		return notifycount;
+	}
+	/**
+	 * Decrements even when no thread is waiting, which is how an early notify is remembered.
+	 */
+	public synchronized void notifyMe() {
+		notifycount--;
+		notify();
+	}
+	public synchronized void notifyMeAll() {
+		notifycount--;
+		notifyAll();
+	}
+
+	public synchronized void waitOn() {
+		waitOn(0);
+	}
+
+	public synchronized void waitOn(long timeout) {
+		notifycount++;
+		try {
+			if (timeout <= 0)
+			{
+				if (notifycount>0)
+					wait();
+			}
+			else
+			{
+				// Timeouts of 1 to 4 ms are raised to 5 ms; zero or negative means wait with no
+				// timeout.
+				if (timeout < 5) {
+					timeout = 5;
+				}
+				if (notifycount>0)
+					wait(timeout);
+			}
+		} catch (InterruptedException e) {
+			GaiaLog.debug(getClass(), new StringBuffer("Wait exception : ").append(e).toString());
+		}
+	}
+
+}
