@@ -249,23 +249,12 @@ public final class StringAPI {
             if (string.equals(oldS)) {
                 output.append(newS);
             } else if (string.indexOf(oldS) >= 0) {
-                // The tokenizer drops a leading and trailing delimiter, so newS is put back
-                // explicitly at both ends.
-                if (!isEmptyString(oldS) && string.startsWith(oldS)) {
-                    output.append(newS);
-                }
+                // The tokenizer gives an empty token before a leading and after a trailing oldS,
+                // so newS goes between every two tokens: ",a," gives "", "a" and "".
                 StringTokenizerNew st = new StringTokenizerNew(string, oldS);
+                output.append(st.nextToken());
                 while (st.hasMoreTokens()) {
-                    String token = st.nextToken();
-                    // The output equal to newS means only the leading replacement was written, so
-                    // no second newS is added before the first token.
-                    if (!output.toString().equals(newS) && output.toString().length() > 0) {
-                        output.append(newS);
-                    }
-                    output.append(token);
-                }
-                if (!isEmptyString(oldS) && string.endsWith(oldS)) {
-                    output.append(newS);
+                    output.append(newS).append(st.nextToken());
                 }
             } else {
                 output.append(string);
@@ -356,11 +345,12 @@ public final class StringAPI {
                 String token1 = "";
                 // join following tokens until the closing quote is reached
                 do {
-                    // Tokens are joined back with the comma they were split on until one ends in a
-                    // single closing quote; a missing closing quote runs past the last token.
+                    // Tokens are joined back with the comma they were split on until one ends in an
+                    // odd run of quotes, its closing quote after any escaped ones; a missing closing
+                    // quote runs past the last token.
                     token1 = st.nextToken();
                     token = token + "," + token1;
-                } while (token1.endsWith("\"\"") || !token1.endsWith("\""));
+                } while (!token1.replaceAll("(\"\")+$", "").endsWith("\""));
                 // Drops the closing quote of the joined field.
                 token = token.substring(0, token.length() - 1);
             }

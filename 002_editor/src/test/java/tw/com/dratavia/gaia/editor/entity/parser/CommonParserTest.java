@@ -1,0 +1,111 @@
+package tw.com.dratavia.gaia.editor.entity.parser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import tw.com.dratavia.gaia.editor.entity.data.BasicDataNodeInterface;
+import tw.com.dratavia.gaia.editor.entity.data.XMLDataNode;
+
+public class CommonParserTest {
+	static final String MODEL = XMLDataNode.class.getName();
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	CommonParser parser = CommonParser.getInstance();
+
+	static BasicDataNodeInterface node(String name) {
+		BasicDataNodeInterface node = new XMLDataNode();
+		node.setName(name);
+		return node;
+	}
+
+	static BasicDataNodeInterface child(BasicDataNodeInterface parent, String name, String[] attrs) {
+		BasicDataNodeInterface child = node(name);
+		for (int i = 0; i < attrs.length; i += 2) {
+			child.setAttribute(attrs[i], attrs[i + 1]);
+		}
+		parent.appendChild(child);
+		return child;
+	}
+
+	/** The tree as text: names, values, comments, attributes (by name) and children. */
+	static String describe(BasicDataNodeInterface node) {
+		StringBuffer sb = new StringBuffer(node.getName());
+		sb.append('[').append(node.getValue()).append('|').append(node.getComment()).append(']');
+		String[] names = node.listAttributeNames();
+		Arrays.sort(names);
+		for (int i = 0; i < names.length; i++) {
+			sb.append(' ').append(names[i]).append('=').append(node.getAttribute(names[i]));
+		}
+		sb.append('{');
+		for (int i = 0; i < node.getChildCount(); i++) {
+			sb.append(describe(node.getChild(i))).append(';');
+		}
+		return sb.append('}').toString();
+	}
+
+	/** save then load, and toString then toDataModel, both give back the model. */
+	void assertRoundTrip(String type, BasicDataNodeInterface model) throws Exception {
+		String file = new File(folder.getRoot(), "sub/model." + type).getPath();
+		parser.save(file, model);
+		assertEquals(describe(model), describe(parser.load(file, MODEL)));
+		assertEquals(describe(model), describe(parser.toDataModel(type, parser.toString(type, model), MODEL)));
+	}
+
+	@Test
+	public void csvRoundTrip() throws Exception {
+		BasicDataNodeInterface root = node("RootNode");
+		root.setAttribute("fieldnames", "id,name");
+		child(root, "RecordNode", new String[] { "id", "1", "name", "Tea, \"green\"" });
+		child(root, "RecordNode", new String[] { "id", "2", "name", "Coffee" });
+		assertRoundTrip("csv", root);
+	}
+
+	@Test
+	public void textRoundTrip() throws Exception {
+		BasicDataNodeInterface root = node("RootNode");
+		child(root, "RecordNode", new String[] { "value", "first line" });
+		child(root, "RecordNode", new String[] { "value", "" });
+		child(root, "RecordNode", new String[] { "value", "third" });
+		assertRoundTrip("txt", root);
+	}
+
+	@Test
+	public void propertiesRoundTripWithComment() throws Exception {
+		BasicDataNodeInterface root = node("RootNode");
+		child(root, "RecordNode", new String[] { "name", "host", "value", "localhost" });
+		child(root, "RecordNode", new String[] { "name", "port", "value", "8080" }).setComment("the server port");
+		assertRoundTrip("properties", root);
+	}
+
+	@Test
+	public void xmlRoundTrip() throws Exception {
+		BasicDataNodeInterface root = node("menu");
+		root.setAttribute("name", "lunch");
+		BasicDataNodeInterface dish = child(root, "dish", new String[] { "id", "1", "spicy", "yes" });
+		dish.setValue("Noodles & rice");
+		dish.setComment(" the first course ");
+		BasicDataNodeInterface side = child(dish, "side", new String[] { "kind", "soup" });
+		side.setComment("nested");
+		child(side, "item", new String[0]).setValue("miso");
+		child(root, "dish", new String[] { "id", "2" });
+		assertRoundTrip("xml", root);
+	}
+
+	@Test
+	public void unknownExtensionHasNoParser() throws Exception {
+		try {
+			parser.load("notes.unknown", MODEL);
+			fail();
+		} catch (ParserNotFoundException e) {
+		}
+	}
+}
