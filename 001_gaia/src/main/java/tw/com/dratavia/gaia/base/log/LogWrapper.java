@@ -208,11 +208,22 @@ public class LogWrapper {
         return info(component, o, null);
     }
 
-    /**
-     * Info messages are never written; this only returns the current sequence number.
-     */
     public int info(Class component, Object o, Throwable e) {
-        return this.seqNum;
+        if (component == null) return this.seqNum;
+        try {
+            if (commonLogger) {
+                Log logger = LogFactory.getLog(component);
+                if (logger.isInfoEnabled()) logger.info(infoAppender == null ? o : infoAppender.format(++seqNum, component, o, e), e);
+            } else {
+                Category logger = Logger.getLogger(component);
+                if (logger.isInfoEnabled()) logger.info(infoAppender == null ? o : infoAppender.format(++seqNum, component, o, e), e);
+            }
+            return this.seqNum;
+        } catch (Throwable t) {
+            // Printed rather than logged at info, which would come back here.
+            t.printStackTrace();
+        }
+        return -1;
     }
 
     public int info(Class component, Throwable e) {
