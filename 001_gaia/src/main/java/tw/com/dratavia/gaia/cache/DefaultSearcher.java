@@ -25,8 +25,11 @@ public class DefaultSearcher implements CacheSearcher{
 		if(index.size()==0||(!(searcher instanceof Comparable))){
 			if(searcher!=null){
 				index.add(searcher);
+				// keyed rows stay ahead of the rows without a key
+				this.data.add(index.size()-1, data);
+			}else{
+				this.data.add(data);
 			}
-			this.data.add(data);
 		}else{
 			comp = (Comparable)searcher ;
 			int b = 0 ;
@@ -97,11 +100,14 @@ public class DefaultSearcher implements CacheSearcher{
 			}
 			return ret ;
 		}else{
-			// binarySearch may land on any of several equal keys; only later duplicates are
-			// gathered, so earlier ones can be missed.
+			// binarySearch may land on any of several equal keys, so it steps back to the first
+			// of them before the equal keys are gathered.
 			int pos = Collections.binarySearch(index, searcher);
 			if(pos<0){
 				return new ArrayList() ;
+			}
+			while(pos>0 && searcher.equals(index.get(pos-1))){
+				pos-- ;
 			}
 			List ret = new ArrayList();
 			ret.add(data.get(pos)) ;

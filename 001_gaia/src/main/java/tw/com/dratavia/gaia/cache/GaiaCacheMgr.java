@@ -201,6 +201,7 @@ public class GaiaCacheMgr {
 				}
 				
 				mgr.tables.put(cacheName, cacheTable);
+				mgr.nameMapping.put(cacheName.toLowerCase(), cacheName);
 				
 				// Every table created after the notifier exists gets it as an update listener.
 				if(mgr.serverNotifier != null){
@@ -227,8 +228,8 @@ public class GaiaCacheMgr {
 		
 	
 		GaiaCacheMgr mgr = GaiaCacheMgr.getInstance();
-		// Looks up the lowercased name in nameMapping; a name never registered there gives null
-		// even if the table exists.
+		// Looks up the lowercased name among the tables created so far; a table not created yet
+		// gives null.
 		String senstiveName = (String)mgr.nameMapping.get(cacheName.toLowerCase());
 		if(senstiveName == null){
 			return null;

@@ -490,8 +490,8 @@ public class MetaData implements Cloneable{
 
 		Element ele = factory.createElement(ELEMENT_METADATA);
 		// A missing primary key or source name is written as empty text.
-		ele.addElement(ELEMENT_PrimaryKey).setText(getPrimaryKey());
-		ele.addElement(ELEMENT_SourceName).setText(sourceName);
+		ele.addElement(ELEMENT_PrimaryKey).setText(getPrimaryKey() == null ? "" : getPrimaryKey());
+		ele.addElement(ELEMENT_SourceName).setText(sourceName == null ? "" : sourceName);
 		ele.addElement(ELEMENT_LastUpdateTime).setText(Long.toString(this.lastUpdateTime));
 
 		for(int i = 0; i < this.rows.size(); i++){
