@@ -41,6 +41,7 @@ public final class CommonParser implements CommonParserInterface {
 		type.put(CommonParserInterface.TYPE_FORM, XMLParser.getInstance());
 		type.put(CommonParserInterface.TYPE_RES, PropertyParser.getInstance());
 		type.put(CommonParserInterface.TYPE_PROPERTIES, PropertyParser.getInstance());
+		type.put(CommonParserInterface.TYPE_XLS, JXLParser.getInstance());
 	}
 
 	/**
@@ -82,7 +83,8 @@ public final class CommonParser implements CommonParserInterface {
 	 */
 	public BasicDataNodeInterface load(String filename, String modelClass) throws InvalidModelException,
 			ParserNotFoundException {
-		// The null check covers parsers such as JXLParser that return null instead of a model.
+		// The null check covers parsers such as XMLParser and JXLParser that return null for a
+		// file they can't read.
 		BasicDataNodeInterface model = ((FileParserInterface) getParser(filename)).load(filename, modelClass);
 		if (model != null) {
 			model.setModified(false);

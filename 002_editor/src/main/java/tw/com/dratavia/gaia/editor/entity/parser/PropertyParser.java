@@ -37,7 +37,7 @@ final class PropertyParser extends AbstractFileParser implements FileParserInter
 	}
 
 	public BasicDataNodeInterface load(URL url, String modelClass) throws InvalidModelException {
-		return load(URLAPI.getInstance().loadUrl(url),modelClass);
+		return toDataModel(URLAPI.getInstance().loadUrl(url),modelClass);
 	}
 	
 	/**
@@ -54,9 +54,9 @@ final class PropertyParser extends AbstractFileParser implements FileParserInter
 			// with a trailing space.
 			String value = (!StringAPI.isEmptyString(model.getChild(i).getAttribute("value")))?model.getChild(i).getAttribute("value"):"";
 			String key = model.getChild(i).getAttribute("name");
-			StringAPI.replaceSubString(key," ","\\ ");
-			StringAPI.replaceSubString(key,"*","\\*");
-			StringAPI.replaceSubString(key,":","\\:");
+			key = StringAPI.replaceSubString(key," ","\\ ");
+			key = StringAPI.replaceSubString(key,"*","\\*");
+			key = StringAPI.replaceSubString(key,":","\\:");
 			sb.append(new StringBuilder(String.valueOf(key)).append(" ").append(value).append("\r\n").toString());
 		}
 		return sb.toString();

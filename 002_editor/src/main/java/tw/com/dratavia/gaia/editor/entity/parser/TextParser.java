@@ -33,7 +33,7 @@ class TextParser extends AbstractFileParser implements FileParserInterface {
 	}
 
 	public BasicDataNodeInterface load(URL url, String modelClass) throws InvalidModelException {
-		return load(URLAPI.getInstance().loadUrl(url),modelClass);
+		return toDataModel(URLAPI.getInstance().loadUrl(url),modelClass);
 	}
 	
 	/**

@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.Arrays;
+import java.util.Properties;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import tw.com.dratavia.gaia.editor.common.FileAPI;
 import tw.com.dratavia.gaia.editor.entity.data.BasicDataNodeInterface;
 import tw.com.dratavia.gaia.editor.entity.data.XMLDataNode;
 
@@ -107,5 +115,57 @@ public class CommonParserTest {
 			fail();
 		} catch (ParserNotFoundException e) {
 		}
+	}
+
+	@Test
+	public void urlLoadsLikeFileName() throws Exception {
+		File txt = folder.newFile("notes.txt");
+		FileAPI.saveFile(txt.getPath(), "first\r\nsecond");
+		File props = folder.newFile("app.properties");
+		FileAPI.saveFile(props.getPath(), "#the host\r\nhost=localhost\r\nport 8080\r\n");
+		File[] files = { txt, props };
+		for (int i = 0; i < files.length; i++) {
+			BasicDataNodeInterface byName = parser.load(files[i].getPath(), MODEL);
+			assertEquals(describe(byName), describe(parser.load(files[i].toURI().toURL(), MODEL)));
+		}
+		assertEquals(2, parser.load(props.toURI().toURL(), MODEL).getChildCount());
+	}
+
+	@Test
+	public void propertyKeysAreEscaped() throws Exception {
+		BasicDataNodeInterface root = node("RootNode");
+		child(root, "RecordNode", new String[] { "name", "my key", "value", "v" });
+		child(root, "RecordNode", new String[] { "name", "a:b*c", "value", "w" });
+		File file = new File(folder.getRoot(), "keys.properties");
+		parser.save(file.getPath(), root);
+		Properties properties = new Properties();
+		FileInputStream in = new FileInputStream(file);
+		properties.load(in);
+		in.close();
+		assertEquals("v", properties.getProperty("my key"));
+		assertEquals("w", properties.getProperty("a:b*c"));
+	}
+
+	@Test
+	public void xlsSavedAndLoaded() throws Exception {
+		BasicDataNodeInterface root = node("RootNode");
+		root.setAttribute("fieldnames", "id,name,price");
+		child(root, "RecordNode", new String[] { "id", "1", "name", "Tea, green", "price", "120" });
+		child(root, "RecordNode", new String[] { "id", "2", "name", "Coffee", "price", "95" });
+		assertRoundTrip("xls", root);
+
+		File file = new File(folder.getRoot(), "written.xls");
+		WritableWorkbook workbook = Workbook.createWorkbook(file);
+		WritableSheet sheet = workbook.createSheet("data", 0);
+		sheet.addCell(new Label(0, 0, "code"));
+		sheet.addCell(new Label(1, 0, "city"));
+		sheet.addCell(new Label(0, 1, "TPE"));
+		sheet.addCell(new Label(1, 1, "Taipei"));
+		workbook.write();
+		workbook.close();
+		BasicDataNodeInterface model = parser.load(file.getPath(), MODEL);
+		assertEquals("code,city", model.getAttribute("fieldnames"));
+		assertEquals(1, model.getChildCount());
+		assertEquals("Taipei", model.getChild(0).getAttribute("city"));
 	}
 }
