@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
 
+import tw.com.dratavia.gaia.base.beans.GaiaBeanContainer;
 import tw.com.dratavia.gaia.base.log.GaiaLog;
 
 public class GaiaScheduleMonitor extends GaiaMonitorThread {
@@ -33,6 +34,8 @@ public class GaiaScheduleMonitor extends GaiaMonitorThread {
 
 	private static final DateFormat DAY = new SimpleDateFormat("dd");
 
+	private static final String SCHEDULE_CONFIG_BEAN_ID = "ScheduleConfigBeanId";
+
 	/**
 	 * Builds the program-to-time table from "HHmmss:program" entries, marking those whose time has
 	 * already passed today as done.
@@ -44,7 +47,7 @@ public class GaiaScheduleMonitor extends GaiaMonitorThread {
 			oldDay = DAY.format(dt);
 			int i = 1;
 			while (true) {
-				String data = null;
+				String data = (String) GaiaBeanContainer.newInstance().getProperty(SCHEDULE_CONFIG_BEAN_ID, "schedule" + i);
 				if (data == null || data.length() == 0)
 					break;
 				int idx = data.indexOf(":");
