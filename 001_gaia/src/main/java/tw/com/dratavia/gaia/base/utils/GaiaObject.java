@@ -148,7 +148,7 @@ public class GaiaObject {
 	 */
 	public String getFont(Font font) {
 		try {
-			String fname = font.getFontName();
+			String fname = font.getName();
 			String style = "PLAIN";
 			// BOLD|ITALIC matches neither case and is written as "PLAIN", so it cannot be read
 			// back by getFont(String).

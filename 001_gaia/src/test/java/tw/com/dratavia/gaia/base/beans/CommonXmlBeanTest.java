@@ -42,4 +42,77 @@ public class CommonXmlBeanTest {
 		assertEquals(date, again.getValue("created"));
 		assertEquals(map, again.getValue("prices"));
 	}
+
+	@Test
+	public void defaultXmlMergesUserDefineValues() throws Exception {
+		CommonXmlBean bean = new CommonXmlBean("<bean id=\"form\" class=\"demo.Form\"><property name=\"title\" value=\"Order\"/>"
+				+ "<property name=\"note\" value=\"kept\"/><property name=\"user_define\"><map>"
+				+ "<entry><key><value>color</value></key><value>red</value></entry>"
+				+ "<entry><key><value>size</value></key><value>10</value></entry></map></property></bean>");
+		bean.setValue("title", "Invoice");
+		bean.setUserDefineValue("size", "12");
+		bean.setUserDefineValue("font", "Serif-PLAIN-9");
+		assertEquals("12", bean.getUserDefineValue("size"));
+
+		CommonXmlBean back = new CommonXmlBean(bean.asDefaultXml());
+		assertEquals("Invoice", back.getValue("title"));
+		assertEquals("kept", back.getValue("note"));
+		assertEquals("red", back.getUserDefineValue("color"));
+		assertEquals("12", back.getUserDefineValue("size"));
+		assertEquals("Serif-PLAIN-9", back.getUserDefineValue("font"));
+
+		Map beans = CommonXmlBean.mapBeansFromXml(CommonXmlBean.asMergeXmlFromBeans(java.util.Collections.singletonList(bean)));
+		CommonXmlBean merged = (CommonXmlBean) beans.get("form");
+		assertEquals("Invoice", merged.getValue("title"));
+		assertEquals("red", merged.getUserDefineValue("color"));
+		assertEquals("12", merged.getUserDefineValue("size"));
+	}
+
+	public static class Widget {
+		String id;
+		int count;
+		boolean enabled;
+		java.awt.Color color;
+		java.awt.Font font;
+
+		public void setID(String id) {
+			this.id = id;
+		}
+
+		public void setCount(int count) {
+			this.count = count;
+		}
+
+		public void setEnabled(boolean enabled) {
+			this.enabled = enabled;
+		}
+
+		public void setColor(java.awt.Color color) {
+			this.color = color;
+		}
+
+		public void setFont(java.awt.Font font) {
+			this.font = font;
+		}
+	}
+
+	@Test
+	public void newInstanceSetsPropertiesFromStrings() throws Exception {
+		CommonXmlBean bean = new CommonXmlBean("<bean id=\"w1\" class=\"" + Widget.class.getName() + "\">"
+				+ "<property name=\"count\" value=\"7\"/><property name=\"enabled\" value=\"true\"/>"
+				+ "<property name=\"color\" value=\"#00FF00\"/><property name=\"font\" value=\"Serif-BOLD-12\"/></bean>");
+		Widget w = (Widget) bean.newInstance();
+		assertEquals("w1", w.id);
+		assertEquals(7, w.count);
+		assertEquals(true, w.enabled);
+		assertEquals(java.awt.Color.green, w.color);
+		assertEquals(new java.awt.Font("Serif", java.awt.Font.BOLD, 12), w.font);
+
+		bean.setValue("count", "9");
+		bean.setValue("color", "red");
+		Widget other = new Widget();
+		bean.invokeInstanceMethod(other);
+		assertEquals(9, other.count);
+		assertEquals(java.awt.Color.red, other.color);
+	}
 }
