@@ -324,19 +324,12 @@ public final class StringAPI {
         while (st.hasMoreTokens()) {
 
             String token = st.nextToken();
-            int counter = 0;
-            char[] array = token.toCharArray();
-            // Counts trailing quotes; an even count means the field opened with a quote and its
-            // closing quote has not been seen yet.
-            for (int i = array.length - 1; i >= 0; i--) {
-                if (array[i] != '"') {
-                    break;
-                }
-                counter++;
-            }
 
-            // A token opening with "" is an escaped quote, not a quoted field.
-            if (token.startsWith("\"") && !token.startsWith("\"\"") && counter %2 == 0) {
+            // A quoted field opens with an odd run of quotes, the ones after the first being
+            // escaped quotes, and goes on over the next tokens unless this token closes it with an
+            // odd run of quotes of its own.
+            if (token.replaceAll("^(\"\")+", "").startsWith("\"")
+                    && !token.substring(1).replaceAll("(\"\")+$", "").endsWith("\"")) {
                 if (token.equals("\"")) {
                     token = "";
                 } else {

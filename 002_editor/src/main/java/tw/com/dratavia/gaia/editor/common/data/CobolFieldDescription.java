@@ -61,7 +61,7 @@ public class CobolFieldDescription {
 						}
 					} catch (RuntimeException e) {
 					}
-					i++;
+					// i stays on the ')'; the loop steps past it.
 					length = Integer.parseInt(sb.toString());
 				}
 			}

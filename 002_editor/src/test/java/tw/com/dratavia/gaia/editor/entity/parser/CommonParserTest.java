@@ -19,6 +19,12 @@ import org.junit.rules.TemporaryFolder;
 
 import tw.com.dratavia.gaia.editor.common.FileAPI;
 import tw.com.dratavia.gaia.editor.entity.data.BasicDataNodeInterface;
+import tw.com.dratavia.gaia.editor.entity.data.BeanDataNode;
+import tw.com.dratavia.gaia.editor.entity.data.BeanDataNodeInterface;
+import tw.com.dratavia.gaia.editor.entity.data.BeanFileNodeInterface;
+import tw.com.dratavia.gaia.editor.entity.data.DefaultModelDataNode;
+import tw.com.dratavia.gaia.editor.entity.data.ModelDataNode;
+import tw.com.dratavia.gaia.editor.entity.data.ModelDataNodeInterface;
 import tw.com.dratavia.gaia.editor.entity.data.XMLDataNode;
 
 public class CommonParserTest {
@@ -167,5 +173,34 @@ public class CommonParserTest {
 		assertEquals("code,city", model.getAttribute("fieldnames"));
 		assertEquals(1, model.getChildCount());
 		assertEquals("Taipei", model.getChild(0).getAttribute("city"));
+	}
+
+	@Test
+	public void beanFileToModelAndBack() throws Exception {
+		File file = folder.newFile("form.def");
+		FileAPI.saveFile(file.getPath(), "<beans><bean id=\"form\" model=\"DefaultModelDataNode\">"
+				+ "<property name=\"title\" value=\"Order\"/>"
+				+ "<property name=\"sizes\"><list><value>S</value><value>M</value></list></property>"
+				+ "<bean id=\"field1\" model=\"tw.com.dratavia.gaia.editor.entity.data.ModelDataNode\">"
+				+ "<property name=\"width\" value=\"10\"/></bean>"
+				+ "<bean id=\"field2\" model=\"NoSuchModel\"/></bean></beans>");
+		BeanFileNodeInterface beans = (BeanFileNodeInterface) parser.load(file.getPath(), BeanDataNode.class.getName());
+		ModelDataNodeInterface model = parser.toModelDataNode(beans.getBeanDataNode("form"),
+				"tw.com.dratavia.gaia.editor.entity.data", "DefaultModelDataNode");
+		assertEquals(DefaultModelDataNode.class, model.getClass());
+		assertEquals("form", model.getAttribute("id"));
+		assertEquals("Order", model.getProperty("title"));
+		assertEquals(Arrays.asList(new String[] { "S", "M" }), model.getProperty("sizes"));
+		assertEquals(2, model.getChildCount());
+		assertEquals(ModelDataNode.class, model.getChild(0).getClass());
+		assertEquals("10", ((ModelDataNodeInterface) model.getChild(0)).getProperty("width"));
+		assertEquals(DefaultModelDataNode.class, model.getChild(1).getClass());
+
+		BeanDataNodeInterface back = (BeanDataNodeInterface) parser.toBeanDataNode(model);
+		BeanDataNodeInterface form = ((BeanFileNodeInterface) back).getBeanDataNode("form");
+		assertEquals("Order", form.getProperty("title"));
+		assertEquals(Arrays.asList(new String[] { "S", "M" }), form.getProperty("sizes"));
+		assertEquals("10", ((BeanDataNodeInterface) ((BasicDataNodeInterface) form).getChild(2)).getProperty("width"));
+		assertEquals(describe((BasicDataNodeInterface) beans), describe(back));
 	}
 }

@@ -254,7 +254,7 @@ public class BaseException extends Exception implements EditorMarkerInterface {
         String name,
         String value) {
         // Unlike setAttributeData, this does not rewrite the environment data afterwards; the
-        // project is only passed through.
+        // marker records the project itself.
         marker.setPropertyData(severity, errorType, env, model, component, name, value);
     }
 

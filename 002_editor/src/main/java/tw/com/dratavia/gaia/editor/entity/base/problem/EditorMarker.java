@@ -84,6 +84,7 @@ public class EditorMarker extends BasicDataNode implements EditorMarkerInterface
         setAttribute(MARKER_SEVERITY, Integer.toString(severity));
         setAttribute(MARKER_ERRORTYPE, errorType+".name");
         setAttribute(MARKER_MESSAGE, errorType+".msg");
+        setAttribute(MARKER_PROJECT, project);
         setAttribute(MARKER_DATATYPE, dataType);
         if (editorModel != null) {
             setAttribute(MARKER_LOCATION, editorModel.getFilename());
