@@ -132,6 +132,10 @@ class CSVParser extends AbstractFileParser implements FileParserInterface {
 				model.setAttribute("fieldnames", data[0]);
 
 				for (int i = 1; i < data.length; i++) {
+					// The empty line after the file's closing line break is no record.
+					if (i == data.length - 1 && data[i].length() == 0) {
+						break;
+					}
 					// Create child nodes.
 					BasicDataNodeInterface childModel = (BasicDataNodeInterface) Class.forName(modelClass)
 							.newInstance();

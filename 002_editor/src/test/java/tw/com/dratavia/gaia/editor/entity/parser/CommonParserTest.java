@@ -81,6 +81,8 @@ public class CommonParserTest {
 		child(root, "RecordNode", new String[] { "id", "1", "name", "Tea, \"green\"" });
 		child(root, "RecordNode", new String[] { "id", "2", "name", "Coffee" });
 		assertRoundTrip("csv", root);
+		String file = parser.toString("csv", root) + "\r\n";
+		assertEquals(describe(root), describe(parser.toDataModel("csv", file, MODEL)));
 	}
 
 	@Test
