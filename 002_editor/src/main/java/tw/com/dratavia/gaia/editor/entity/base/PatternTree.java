@@ -1,5 +1,6 @@
 package tw.com.dratavia.gaia.editor.entity.base;
 
+import tw.com.dratavia.gaia.editor.entity.data.BasicDataNodeInterface;
 import tw.com.dratavia.gaia.editor.entity.data.XMLDataNode;
 import tw.com.dratavia.gaia.editor.entity.data.XMLDataNodeInterface;
 import tw.com.dratavia.gaia.editor.entity.parser.CommonParser;
@@ -90,7 +91,7 @@ public class PatternTree extends XMLDataNode {
     patTree.save("C:/TreeSample.xml");
     
     // Lists this node's own children, not the children of root.
-    XMLDataNodeInterface[] children = (XMLDataNodeInterface[])patTree.listChildren();
+    BasicDataNodeInterface[] children = patTree.listChildren();
     for (int i=0;i<children.length;i++){
       
     }

@@ -117,6 +117,15 @@ public class CommonParserTest {
 	}
 
 	@Test
+	public void htmlRootStaysXml() throws Exception {
+		BasicDataNodeInterface root = node("html");
+		BasicDataNodeInterface body = child(root, "body", new String[0]);
+		child(body, "br", new String[0]);
+		child(body, "img", new String[] { "src", "a.png" });
+		assertRoundTrip("htm", root);
+	}
+
+	@Test
 	public void unknownExtensionHasNoParser() throws Exception {
 		try {
 			parser.load("notes.unknown", MODEL);
