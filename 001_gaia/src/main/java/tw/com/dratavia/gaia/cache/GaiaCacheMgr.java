@@ -52,10 +52,11 @@ public class GaiaCacheMgr {
 	private GaiaCacheMgr(){
 	} 
 
-	public static GaiaCacheMgr getInstance() { 
+	public static synchronized GaiaCacheMgr getInstance() { 
 
-		// Only the first caller through the null check builds the manager; a second thread
-		// arriving while it loads reaches the wait loop below instead.
+		// The method is synchronized, so only the first caller builds the manager and a second
+		// thread waits until the tables are loaded; only the building thread itself comes back in
+		// while it loads.
 		if(self == null) {
 			self = new GaiaCacheMgr();
 			synchronized(self){
@@ -150,8 +151,7 @@ public class GaiaCacheMgr {
 			}
 		}
 		
-			// Threads that saw a non-null instance still wait here until initialization has
-			// finished, polling every 300 ms.
+			// A call that comes back in before ready is set waits here, polling every 300 ms.
 			while(!self.ready) {
 				try {
 					synchronized(self){
@@ -172,9 +172,9 @@ public class GaiaCacheMgr {
 	
 	/**
 	 * Creates and pools the table on first request; returns null if the table or its source bean
-	 * cannot be built.
+	 * cannot be built. Synchronized, so two callers never build the same table twice.
 	 */
-	public static CacheTable getCacheTable(String cacheName){
+	public static synchronized CacheTable getCacheTable(String cacheName){
 		
 	
 		GaiaCacheMgr mgr = GaiaCacheMgr.getInstance();
@@ -220,7 +220,7 @@ public class GaiaCacheMgr {
 		return cacheTable;
 	}
 	
-	public static CacheTable getCacheTableIgnoreCase(String cacheName){
+	public static synchronized CacheTable getCacheTableIgnoreCase(String cacheName){
 		
 		if(cacheName == null){
 			return null;

@@ -69,13 +69,17 @@ public class MetaData implements Cloneable{
 		this.lastUpdateTime = createTime;
 	}
 
-	private class ColumnMeta{
+	private class ColumnMeta implements Cloneable{
 		  private int index;
 		  private String columnName;
 		  private String sourceName;
 		  private String type;
 		  private int length;
 		  private boolean isNull;
+
+		protected Object clone() throws CloneNotSupportedException{
+			return super.clone();
+		}
 
 		public String toString(){
 				return 		"columnName :"  + columnName + ", sourceName:"+
@@ -254,10 +258,10 @@ public class MetaData implements Cloneable{
 	  */
 
 	public void removeAllColumn(){
-		// The primary key index is not reset here, so getPrimaryKey fails after this call if a key
-		// was set.
+		// The primary key goes with the columns.
 		rows.clear();
 		rowByName.clear();
+		pkIndex = -1;
 	}
 
 	public void setColumnName(int index, String newName){
@@ -600,10 +604,17 @@ public class MetaData implements Cloneable{
 		try{
 			MetaData ret = (MetaData) super.clone();
 			
-			// Both collections are copied but the column entries are shared, so renaming a column
-			// in the clone changes it in the original too.
+			// Both collections and their column entries are copied, so renaming a column in the
+			// clone leaves the original as it is.
 			ret.rowByName = (HashMap)rowByName.clone();
 			ret.rows = (ArrayList)rows.clone();
+			for(int i = 0; i < rows.size(); i++){
+				ret.rows.set(i, ((ColumnMeta)rows.get(i)).clone());
+			}
+			for(Iterator iter = rowByName.entrySet().iterator(); iter.hasNext();){
+				java.util.Map.Entry entry = (java.util.Map.Entry)iter.next();
+				ret.rowByName.put(entry.getKey(), ret.rows.get(((ColumnMeta)entry.getValue()).index));
+			}
 			
 			return ret;
 		}catch(Exception e){

@@ -137,6 +137,20 @@ public class GaiaCacheMgrTest {
 	}
 
 	@Test
+	public void metaDataCloneAndRemoveAllColumns() throws Exception {
+		MetaData meta = new Products().getMetaData();
+		meta.setPrimaryKey("id");
+		MetaData copy = (MetaData) meta.clone();
+		copy.setColumnName(0, "key");
+		assertEquals("id", meta.getColumnName(0));
+		assertEquals(0, meta.getColumnIndex("id"));
+		assertEquals("key", copy.getColumnName(0));
+		meta.removeAllColumn();
+		assertNull(meta.getPrimaryKey());
+		assertTrue(meta.toString().contains("PrimaryKey:null"));
+	}
+
+	@Test
 	public void refreshAndScheduledRefresh() throws Exception {
 		Stock.ROWS.add(new Object[] { Integer.valueOf(1), "milk", null, null });
 		CacheTable table = GaiaCacheMgr.getCacheTable("stock");

@@ -191,7 +191,8 @@ import tw.com.dratavia.gaia.base.utils.GaiaSerialization;
 		for (int i = 0; i < allKeys.length; i++) {
 			Object value = propHash.get(allKeys[i]);
 			if (value == null || nullObject == value) {
-				if ((value = map.get(allKeys[i])) == null || nullObject == value) {
+				// A value cleared through setValue stays cleared; the underlying one is not written.
+				if (nullObject == value || (value = map.get(allKeys[i])) == null || nullObject == value) {
 					if (removeNull)
 						continue;
 					Element elm = root.addElement("property");
@@ -371,7 +372,7 @@ import tw.com.dratavia.gaia.base.utils.GaiaSerialization;
 		for (int i = 0; i < list.size(); i++) {
 			Element child = (Element) list.get(i);
 			if ("value".equals(child.getName())) {
-				String next = child.getText();
+				Object next = getValueObject(child);
 				if (next != null) {
 					llist.add(next);
 				}
@@ -389,7 +390,7 @@ import tw.com.dratavia.gaia.base.utils.GaiaSerialization;
 		for (int i = 0; i < list.size(); i++) {
 			Element child = (Element) list.get(i);
 			if ("value".equals(child.getName())) {
-				return child.getText();
+				return getValueObject(child);
 			} else if ("map".equals(child.getName())) {
 				return getEnrty(child);
 			} else if ("list".equals(child.getName())) {
@@ -397,6 +398,22 @@ import tw.com.dratavia.gaia.base.utils.GaiaSerialization;
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The text of a value element, or the object it holds when it is marked serialized.
+	 */
+	private Object getValueObject(Element child) {
+		String text = child.getText();
+		if ("true".equals(child.attributeValue("serialized"))) {
+			try {
+				return GaiaSerialization.newInstance().loadData(text);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				return null;
+			}
+		}
+		return text;
 	}
 
 	public Object[] getUserDefineArray() {
@@ -627,7 +644,8 @@ import tw.com.dratavia.gaia.base.utils.GaiaSerialization;
 
 	public void setDefaultCommonXmlBean() {
 		CommonXmlBean bean = GaiaBeanContainer.newInstance().getBean(getClassName());
-		if (bean != null) {
+		// An unknown id gives the container's empty bean, which has no id.
+		if (bean != null && bean.getID() != null) {
 			this.setDefaultCommonXmlBean(bean);
 			this.className = bean.getClassName();
 		}
@@ -656,7 +674,9 @@ import tw.com.dratavia.gaia.base.utils.GaiaSerialization;
 				}
 			}
 			Map defaultMap = bean.getCommonBeanMap();
-			Map propMap = this.getCommonBeanMap();
+			// The values set through setValue stay over this bean's own ones.
+			Map propMap = new java.util.LinkedHashMap(this.getCommonBeanMap());
+			propMap.putAll(propHash);
 			this.setMap(defaultMap);
 			propHash = propMap;
 			for (int i = 0; i < keys.length; i++) {
@@ -668,7 +688,9 @@ import tw.com.dratavia.gaia.base.utils.GaiaSerialization;
 
 		} else {
 			Map defaultMap = bean.getCommonBeanMap();
-			Map propMap = this.getCommonBeanMap();
+			// The values set through setValue stay over this bean's own ones.
+			Map propMap = new java.util.LinkedHashMap(this.getCommonBeanMap());
+			propMap.putAll(propHash);
 			this.setMap(defaultMap);
 			propHash = propMap;
 		}

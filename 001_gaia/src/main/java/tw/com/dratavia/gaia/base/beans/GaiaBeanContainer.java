@@ -99,12 +99,11 @@ public class GaiaBeanContainer {
 	}
 
 	/**
-	 * A null id yields an empty bean; an unknown id yields null, so callers such as getProperty
-	 * fail on unknown ids.
+	 * A null or unknown id yields the empty bean.
 	 */
 	protected CommonXmlBean getBean(String id) {
 		CommonXmlBean bean = EMPTY_BEAN;
-		if (id != null)
+		if (id != null && hashStoreBean.get(id) != null)
 			bean = (CommonXmlBean) hashStoreBean.get(id);
 		return bean;
 	}

@@ -10,11 +10,11 @@ import tw.com.dratavia.gaia.base.beans.GaiaBeanContainer;
  * 
  */
 public class GaiaLog {
-	private static GaiaLog self = null;
+	private static volatile GaiaLog self = null;
 	private static final String LOG_CONFIG_BEAN_ID = "LogConfigBeanId";
 	private static final String INFO_APPENDER_BEAN_ID = "InfoAppenderBeanId";
 
-	private boolean ready = false;
+	private volatile boolean ready = false;
 	protected LogWrapper log = null;
 
 	private GaiaLog() {
@@ -26,20 +26,23 @@ public class GaiaLog {
 	 * @return GaiaLog
 	 */
 	public static GaiaLog getInstance() {
-		// Threads that see an instance still being initialised spin until ready is set.
+		// Threads that see an instance still being initialised wait on the class lock until the
+		// initialising thread has set ready.
 		if (self != null) {
 			while (true) {
                 if (self.ready)
                 	break;
-				synchronized(self) {         
+				synchronized(GaiaLog.class) {         
    				   self.log.debug(GaiaLog.class, "Waiting other thread initial...");
                 }
             }
      	} else {
-			// self is assigned before initialisation finishes, so other threads can see it while
-			// log is still null.
-			self = new GaiaLog();
-			synchronized(self) {         
+			// self is assigned and initialised under the class lock, so a thread that sees it
+			// waits for the lock above and finds log set.
+			synchronized(GaiaLog.class) {         
+				if (self != null)
+					return getInstance();
+				self = new GaiaLog();
 				/*
 				 * In multi-thread environment, we have to make sure only one
 				 * LogWrapper instanced. Therefore, the following codes should
@@ -105,7 +108,7 @@ public class GaiaLog {
 				self.log.setInfoAppender(infoAppender);
 				// ready is set only after the appender is attached, releasing spinning threads.
 				self.ready = true;
-				self.notifyAll();
+				GaiaLog.class.notifyAll();
             }
 		}
 		return self;

@@ -43,10 +43,18 @@ public class WaitMointor {
 				if (timeout < 5) {
 					timeout = 5;
 				}
-				if (notifycount>0)
+				if (notifycount>0) {
+					long end = System.nanoTime() + timeout * 1000000;
 					wait(timeout);
+					// A wait that ran out had no notify to match it, so it takes its count back.
+					if (notifycount>0 && System.nanoTime() - end >= 0)
+						notifycount--;
+				}
 			}
 		} catch (InterruptedException e) {
+			// An interrupted wait had no notify to match it either.
+			if (notifycount>0)
+				notifycount--;
 			GaiaLog.debug(getClass(), new StringBuffer("Wait exception : ").append(e).toString());
 		}
 	}

@@ -160,7 +160,8 @@ public class GaiaStringTokenizer implements Enumeration {
 		} catch (ArrayIndexOutOfBoundsException e) {
 		}
 
-		ep = currentPosition;
+		// An escape character at the very end skips past the end, so the token stops at the end.
+		ep = Math.min(currentPosition, strSize);
 		// Moves past the delimiter; after the last token this passes strSize and ends the
 		// enumeration.
 		currentPosition++;

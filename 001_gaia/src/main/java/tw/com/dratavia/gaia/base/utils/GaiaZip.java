@@ -55,7 +55,7 @@ public class GaiaZip {
 	 * 
 	 * @param zipFile zip file
 	 * @param dir path of destination
-	 * @return files of unzip
+	 * @return files of unzip, or null when the extraction fails
 	 */
 	public static File[] unZip(File zipFile, String dir) {
 		if (GaiaCommon.isEmpty (dir)) {
@@ -98,8 +98,12 @@ public class GaiaZip {
 				if (!f.getCanonicalPath ().startsWith (basePath)) {
 					continue;
 				}
+				// A directory entry ("name/") is made as a folder, not written as a file.
+				if (entry.isDirectory ()) {
+					f.mkdirs ();
+					continue;
+				}
 				File fp = f.getParentFile();
-				// Directory entries ("name/") fall through and are opened as files below.
 				if (!fp.exists () ) {
 					fp.mkdirs ();
 				}
@@ -116,6 +120,8 @@ public class GaiaZip {
 			in.close ();
 		} catch(IOException ex) {
 			ex.printStackTrace();
+			// An extraction that stops part way is a failure, not a shorter list of files.
+			return null;
 		}
 
 		File files[] = new File [filesInZip.size()];
@@ -150,18 +156,20 @@ public class GaiaZip {
 	 * 
 	 * @param zipFileFullPath path of target file
 	 * @param files save in the target files
-	 * @return zip files
+	 * @return zip files, or null when the zip could not be written whole
 	 */
 	public static File zipFiles(String zipFileFullPath, File[] files) {
 		File zipFile = new File(zipFileFullPath);
 		byte[] buf = new byte[1024];
+		ZipOutputStream out = null;
+		FileInputStream in = null;
 		try {
-			ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile));
+			out = new ZipOutputStream(new FileOutputStream(zipFile));
 			for (int i = 0; i < files.length; i++) {
 				File []zipedFile = new File [0];
 
-				// Only the direct children of a directory are added, under "dirname/"; if one of
-				// them is itself a directory, opening it throws and the rest of the zip is lost.
+				// Only the direct children of a directory are added, under "dirname/"; a directory
+				// among them is left out.
 				if (files [i].isDirectory ()) {	   
 					zipedFile = files[i].listFiles ();
 				} else {
@@ -169,7 +177,10 @@ public class GaiaZip {
 				}
 
 				for (int j = 0; j < zipedFile.length; j++) {
-					FileInputStream in = new FileInputStream(zipedFile[j]);
+					if (zipedFile[j].isDirectory ()) {
+						continue;
+					}
+					in = new FileInputStream(zipedFile[j]);
 
 					if (files [i].isDirectory ()) {	   
 						out.putNextEntry(new ZipEntry(new StringBuffer (files[i].getName ())
@@ -187,6 +198,14 @@ public class GaiaZip {
 			}
 			out.close();
 		} catch(IOException ex){
+			ex.printStackTrace();
+			zipFile = null;
+		} finally {
+			try {
+				if (in != null) in.close();
+				if (out != null) out.close();
+			} catch(IOException ex){
+			}
 		}
 
 		return zipFile;

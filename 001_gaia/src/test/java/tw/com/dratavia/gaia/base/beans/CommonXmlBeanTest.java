@@ -22,6 +22,8 @@ public class CommonXmlBeanTest {
 		list.add("first");
 		list.add("second");
 		Date date = new Date(1234567890123L);
+		map.put("since", date);
+		list.add(date);
 		bean.setValue("name", "lunch");
 		bean.setValue("prices", map);
 		bean.setValue("items", list);
@@ -60,6 +62,11 @@ public class CommonXmlBeanTest {
 		assertEquals("red", back.getUserDefineValue("color"));
 		assertEquals("12", back.getUserDefineValue("size"));
 		assertEquals("Serif-PLAIN-9", back.getUserDefineValue("font"));
+		bean.setValue("note", null);
+		assertEquals(null, new CommonXmlBean(bean.asDefaultXml()).getValue("note"));
+		bean.setDefaultCommonXmlBean(new CommonXmlBean("<bean id=\"base\"><property name=\"title\" value=\"Base\"/></bean>"));
+		assertEquals("Invoice", bean.getValue("title"));
+		assertEquals(null, bean.getValue("note"));
 
 		Map beans = CommonXmlBean.mapBeansFromXml(CommonXmlBean.asMergeXmlFromBeans(java.util.Collections.singletonList(bean)));
 		CommonXmlBean merged = (CommonXmlBean) beans.get("form");

@@ -37,6 +37,8 @@ public class GaiaBeanContainerTest {
 		assertEquals("Demo", container.getProperty("app", "title"));
 		assertFalse(container.isBeanExists("nothing"));
 		assertNull(container.getCloneBean("nothing", null));
+		assertNull(container.getProperty("nothing", "title"));
+		assertEquals(0, container.getProperties("nothing").length);
 		assertFalse(container.isBeanExists("checkdigits"));
 	}
 

@@ -78,5 +78,9 @@ public class GaiaScheduleMonitorTest {
 		start = System.currentTimeMillis();
 		monitor.waitOn(200);
 		assertTrue(System.currentTimeMillis() - start >= 190);
+		monitor.notifyMe();
+		start = System.currentTimeMillis();
+		monitor.waitOn(5000);
+		assertTrue(System.currentTimeMillis() - start < 1000);
 	}
 }

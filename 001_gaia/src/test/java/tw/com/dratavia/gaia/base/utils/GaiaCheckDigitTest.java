@@ -21,6 +21,7 @@ public class GaiaCheckDigitTest {
 	@Test
 	public void defaultModules() throws Exception {
 		assertModule("TWID", "A123456789", 9, "A123456788");
+		assertModule("TWID", "W123456789", 9, "X123456789");
 		assertModule("TWREG", "04595257", 7, "04595258");
 		assertModule("VISA", "4111111111111111", 1, "4111111111111112");
 		assertModule("SGIC", "S1234567D", 4, "S1234567E");

@@ -95,8 +95,12 @@ public class GaiaFileTest {
 	public void zipThenUnzip() throws Exception {
 		File a = write("in/a.txt", "alpha");
 		write("in/docs/b.txt", "beta");
+		write("in/docs/deeper/c.txt", "left out");
 		File zip = GaiaZip.zipFiles(new File(folder.getRoot(), "out.zip").getPath(),
 				new String[] { a.getPath(), new File(folder.getRoot(), "in/docs").getPath() });
+		java.util.zip.ZipFile whole = new java.util.zip.ZipFile(zip);
+		assertEquals(2, whole.size());
+		whole.close();
 		File[] files = GaiaZip.unZip(zip, new File(folder.getRoot(), "x").getPath());
 		assertEquals(2, files.length);
 		assertEquals("alpha", new String(Files.readAllBytes(new File(folder.getRoot(), "x/a.txt").toPath())));
@@ -113,5 +117,26 @@ public class GaiaFileTest {
 		assertEquals(1, files.length);
 		assertEquals(new File(folder.getRoot(), "y/inside.txt").getCanonicalFile(), files[0].getCanonicalFile());
 		assertFalse(new File(folder.getRoot(), "outside.txt").exists());
+	}
+
+	@Test
+	public void zipFolderEntriesAndFailures() throws Exception {
+		File dirs = new File(folder.getRoot(), "dirs.zip");
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(dirs));
+		out.putNextEntry(new ZipEntry("sub/"));
+		out.putNextEntry(new ZipEntry("sub/c.txt"));
+		out.write("gamma".getBytes());
+		out.close();
+		File[] files = GaiaZip.unZip(dirs, new File(folder.getRoot(), "d").getPath());
+		assertEquals(1, files.length);
+		assertEquals("gamma", new String(Files.readAllBytes(new File(folder.getRoot(), "d/sub/c.txt").toPath())));
+
+		byte[] whole = Files.readAllBytes(GaiaZip.zipFiles(new File(folder.getRoot(), "big.zip").getPath(),
+				new String[] { write("big.txt", new java.math.BigInteger(8000, new java.util.Random(1)).toString(36)).getPath() }).toPath());
+		File cut = new File(folder.getRoot(), "cut.zip");
+		Files.write(cut.toPath(), java.util.Arrays.copyOf(whole, whole.length / 2));
+		assertNull(GaiaZip.unZip(cut, new File(folder.getRoot(), "e").getPath()));
+		assertNull(GaiaZip.zipFiles(new File(folder.getRoot(), "none.zip").getPath(),
+				new String[] { new File(folder.getRoot(), "missing.txt").getPath() }));
 	}
 }

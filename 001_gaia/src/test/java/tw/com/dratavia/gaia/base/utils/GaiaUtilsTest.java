@@ -71,6 +71,7 @@ public class GaiaUtilsTest {
 	public void tokenizerWithAndWithoutEscapes() {
 		assertArrayEquals(new String[] { "a", "b\\", "c", "" }, GaiaStringTokenizer.breakStringByChar("a,b\\,c,", ','));
 		assertArrayEquals(new String[] { "a", "b,c", "" }, GaiaStringTokenizer.breakStringByChar("a,b\\,c,", ',', true));
+		assertArrayEquals(new String[] { "a", "b" }, GaiaStringTokenizer.breakStringByChar("a,b\\", ',', true));
 		assertArrayEquals(new String[] { "a", "b" }, GaiaStringTokenizer.breakStringByChar("a;;b", ";"));
 		assertEquals("x\\,y\\;", GaiaStringTokenizer.addEscapeChar("x,y;", ",;"));
 		GaiaStringTokenizer st = new GaiaStringTokenizer("p q");

@@ -5,8 +5,8 @@ package tw.com.dratavia.gaia.base.utils.cd;
  */
 public class PreCheckDigitTwId extends PreCheckDigitDefault {
 	private static final int[] taiwanIdMap = { 10, 11, 12, 13, 14, 15, 16,
-			17, 34, 18, 19, 20, 21, 22, 35, 23, 24, 25, 26, 27, 28, 29, 30,
-			31, 32, 33 };
+			17, 34, 18, 19, 20, 21, 22, 35, 23, 24, 25, 26, 27, 28, 29, 32,
+			30, 31, 33 };
 
 	public int[] convertCheckDigitArray(String p_account) {
 		int[] checkDigitArray;

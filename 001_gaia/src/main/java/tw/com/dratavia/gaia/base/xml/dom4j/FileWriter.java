@@ -43,7 +43,7 @@ public class FileWriter {
      * 以XML格式寫出
      */ 
     public void writeAsXML (OutputStream output) throws Exception {
-        // The writer is not flushed or closed here.
+        // A dom4j writer made on a stream flushes itself after write; the stream is not closed here.
         XMLWriter xw = new XMLWriter(output, outFormat); 
         xw.write(doc);
     }
