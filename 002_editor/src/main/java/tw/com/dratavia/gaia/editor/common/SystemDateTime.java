@@ -9,8 +9,8 @@ import java.util.Date;
 public final class SystemDateTime {
 
 	/**
-	 * SimpleDateFormat is not thread safe, and these shared instances are used without
-	 * synchronization.
+	 * SimpleDateFormat is not thread safe, so these shared instances are used only inside the
+	 * synchronized getters below.
 	 */
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd");
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("HHmmss");
@@ -20,26 +20,26 @@ public final class SystemDateTime {
 	
     /** Get system date of the java vm.<br>
      * @return String: format is "yyMMdd". */
-	public static String getSystemDate() {
+	public static synchronized String getSystemDate() {
         return dateFormat.format(new Date());
     }
 
     
     /** Get system time of the java vm.<br>
      * @return String: format is "HHmmss". */
-    public static String getSystemTime() {
+    public static synchronized String getSystemTime() {
         return timeFormat.format(new Date());
     }
     
     /** Get the string of the full system date time.<br>
      * @return String yyyy/MM/dd HH:mm:ss */
-    public static String getFullSystemString() {
+    public static synchronized String getFullSystemString() {
         return fullFormat.format(new Date());
     }
     
     /** Get the string of the log.<br>
      * @return String yyMMddHHmmss */
-    public static String getLogSystemString() {
+    public static synchronized String getLogSystemString() {
         return logFormat.format(new Date());
     }
     

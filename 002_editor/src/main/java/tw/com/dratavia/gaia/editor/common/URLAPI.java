@@ -69,10 +69,10 @@ public final class URLAPI {
      * @return String the content strings in the file.*/
     public String loadUrl(URL url) {
         byte[] rtn = new byte[0];
+        BufferedInputStream ins = null;
         try {
-            // The streams are closed only on normal end of input; after an IOException they stay
-            // open.
-            BufferedInputStream ins = new BufferedInputStream(url.openStream());
+            // The input stream is closed after an IOException too.
+            ins = new BufferedInputStream(url.openStream());
             byte[] buffer = new byte[2048];
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             while (true) {
@@ -87,6 +87,11 @@ public final class URLAPI {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (ins != null) ins.close();
+            } catch (IOException e) {
+            }
         }
         // Bytes are decoded with the platform default charset.
         return new String(rtn);

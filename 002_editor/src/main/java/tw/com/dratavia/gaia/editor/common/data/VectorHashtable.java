@@ -104,9 +104,8 @@ public class VectorHashtable implements Cloneable, Serializable, ListMap {
 	 * @throws IndexOutOfBoundsException
 	 */
 	public void add(Object name, Object value, int index) throws IndexOutOfBoundsException {
-		// Unlike the interface contract, index == size() is rejected, so this overload cannot
-		// append, and adding to an empty map always throws.
-		if ((index < 0) || (index >= dataIndex.size())) {
+		// As the interface says, index == size() appends.
+		if ((index < 0) || (index > dataIndex.size())) {
 			throw new IndexOutOfBoundsException();
 		}
 		// An existing name is not moved to the given index; only its value changes.

@@ -364,7 +364,8 @@ public class BasicDataNode implements BasicDataNodeInterface , Serializable{
      * 
      */
     public void removeChild(BasicDataNodeInterface child) {
-        for(int i=0;i<getChildCount();i++){
+        // From the end, so a removal shifts no child that is still to be checked.
+        for(int i=getChildCount()-1;i>=0;i--){
             if(getChild(i).equals(child)){
                 removeChild(i);
             }

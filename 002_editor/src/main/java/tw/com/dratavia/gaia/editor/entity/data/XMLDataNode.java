@@ -97,8 +97,7 @@ public class XMLDataNode extends BasicDataNode implements XMLDataNodeInterface {
 	private Vector getPathVector(String path) {
 		Vector v = new Vector();
 
-		// Null or empty path yields an empty vector, and the callers then fail on path.get(0) with
-		// an index error rather than a not-found exception.
+		// Null or empty path yields an empty vector, which findParentDataNode finds nothing for.
 		if (!StringAPI.isEmptyString(path)) {
 			// Only one leading slash is dropped; StringTokenizer also skips empty tokens, so
 			// "/a//b/" gives [a, b].
@@ -120,8 +119,9 @@ public class XMLDataNode extends BasicDataNode implements XMLDataNodeInterface {
 	 * @return the dataNodeInterface of this path
 	 */
 	private XMLDataNodeInterface findParentDataNode(Vector path) {
-		// The first segment must be this node's own name, so paths are absolute from this node.
-		if (this.getName().equals(path.get(0))) {
+		// The first segment must be this node's own name, so paths are absolute from this node; a
+		// path of one segment or none names no child and finds nothing.
+		if (path.size() > 1 && this.getName().equals(path.get(0))) {
 			// Stops one level early: the last segment names the children that getMatchDataNode
 			// collects. For "/root/list/item" it returns the "list" node.
 			if (path.size() == 2) {
@@ -156,8 +156,6 @@ public class XMLDataNode extends BasicDataNode implements XMLDataNodeInterface {
 			throws DataNodeNotFoundException {
 		Vector v = new Vector();
 		Vector path = getPathVector(pathString);
-		// A one-segment path reaches path.get(0) with the vector emptied and throws an index
-		// error, not DataNodeNotFoundException.
 		XMLDataNodeInterface parent = findParentDataNode(path);
 		if (parent != null) {
 			for (int i = 0; i < ((BasicDataNodeInterface) parent).getChildCount(); i++) {

@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import tw.com.dratavia.gaia.editor.common.FileAPI;
 import tw.com.dratavia.gaia.editor.common.StringAPI;
+import tw.com.dratavia.gaia.editor.common.URLAPI;
 import tw.com.dratavia.gaia.editor.entity.data.BasicDataNodeInterface;
 
 /**
@@ -70,7 +71,7 @@ class CSVParser extends AbstractFileParser implements FileParserInterface {
 	 * @see tw.com.dratavia.gaia.editor.entity.parser.FileParserInterface#load(URL, String);
 	 */
 	public BasicDataNodeInterface load(URL url, String modelClass) throws InvalidModelException {
-		return this.load(url.getFile(), modelClass);
+		return toDataModel(URLAPI.getInstance().loadUrl(url), modelClass);
 	}
 
 	/**
@@ -123,9 +124,9 @@ class CSVParser extends AbstractFileParser implements FileParserInterface {
 
 			// Tokenize the dataString by linefeed.
 			String[] data = StringAPI.getStringArray(dataString, "\n");
-			// A file with only a header line, or empty, gives a root with no "fieldnames"
-			// attribute and no children.
-			if (data.length >= 2) {
+			// An empty file gives a root with no "fieldnames" attribute; a file with only a header
+			// line keeps its field names and has no children.
+			if (data.length >= 1) {
 
 				// First line is the attribute name.
 				String[] attrName = StringAPI.getCSVLineTokens(data[0]);
@@ -146,10 +147,12 @@ class CSVParser extends AbstractFileParser implements FileParserInterface {
 					String[] token = StringAPI.getCSVLineTokens(data[i]);
 
 					// Set attributes into child data nodes.
+					// A row with more tokens than header fields is not a valid model; fewer tokens
+					// leave later attributes unset.
+					if (token.length > attrName.length) {
+						throw new InvalidModelException();
+					}
 					for (int j = 0; j < token.length; j++) {
-						// A row with more tokens than header fields throws
-						// ArrayIndexOutOfBoundsException; fewer tokens leave later attributes
-						// unset.
 						childModel.setAttribute(attrName[j], token[j]);
 					}
 				}

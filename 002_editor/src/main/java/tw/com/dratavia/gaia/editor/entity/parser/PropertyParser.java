@@ -79,7 +79,7 @@ final class PropertyParser extends AbstractFileParser implements FileParserInter
 				if(!data.equals("")){
 					if(data.startsWith("#")){
 						//it is a comment line
-						if(data.length()>2){
+						if(data.length()>1){
 							// Only the latest comment line before a record is kept, so "#a" then
 							// "#b" leaves "b".
 							comment = data.substring(1).trim();

@@ -80,9 +80,10 @@ final class XMLParser extends AbstractFileParser implements FileParserInterface 
 	public void save(String filename, BasicDataNodeInterface model) {
 		String output = toString(model);
 		// save to file
+		OutputStreamWriter fw = null;
 		try {
 			// The writer encoding must match the encoding named in the header from getXMLHeader.
-			OutputStreamWriter fw = new OutputStreamWriter(new FileOutputStream(filename),encoding);
+			fw = new OutputStreamWriter(new FileOutputStream(filename),encoding);
 			// The buffer is sized to the whole output, so the single write fills it at once.
 			BufferedWriter bw = new BufferedWriter(fw,output.length());
 			
@@ -93,7 +94,12 @@ final class XMLParser extends AbstractFileParser implements FileParserInterface 
 			fw.close();
 		} catch (Exception e){
 			e.printStackTrace();
-		}		
+		} finally {
+			try {
+				if (fw != null) fw.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 	
 	private String getXMLHeader(){
@@ -115,6 +121,8 @@ final class XMLParser extends AbstractFileParser implements FileParserInterface 
 	 */
 	protected final BasicDataNodeInterface loadFile(InputStream is,String modelClass){
 		BasicDataNodeInterface model = null;
+		// A comment left after the last element of an earlier document belongs to no element here.
+		tempComment = null;
 		try{
 			Document doc = builder.parse(is);
 			NodeList nl = doc.getChildNodes();
@@ -133,6 +141,7 @@ final class XMLParser extends AbstractFileParser implements FileParserInterface 
 			}
 			
 		}catch(Exception e){
+			e.printStackTrace();
 		}
 		return model;
 	}
@@ -173,6 +182,8 @@ final class XMLParser extends AbstractFileParser implements FileParserInterface 
 					model.appendChild(childModel);
 				}
 			}
+			// A comment after the last child element belongs to no element.
+			tempComment = null;
 			
 			return model;
 		}catch (ClassNotFoundException e) {
@@ -272,6 +283,7 @@ final class XMLParser extends AbstractFileParser implements FileParserInterface 
 	 */
 	public BasicDataNodeInterface loadFromString(String xmlString, String modelClass) throws InvalidModelException {
 		BasicDataNodeInterface model = null;
+		tempComment = null;
 		if(xmlString!=null){
 			try{
 				StringReader sr = new StringReader(xmlString);

@@ -29,6 +29,8 @@ public class DataStructuresTest {
 		map.remove(0);
 		map.remove("a");
 		assertArrayEquals(new Object[] { "c" }, map.listAllNames());
+		map.add("d", "5", map.size());
+		assertArrayEquals(new Object[] { "c", "d" }, map.listAllNames());
 		assertNull(map.getName(5));
 	}
 

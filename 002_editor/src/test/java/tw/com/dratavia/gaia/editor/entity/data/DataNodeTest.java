@@ -48,6 +48,7 @@ public class DataNodeTest {
 		assertEquals("cake", root.getFirstDataNode("/menu/list/item", "kind", "cake").getAttribute("kind"));
 		assertTrue(root.isDataNodeExist("/menu/list"));
 		assertFalse(root.isDataNodeExist("/menu/list/none"));
+		assertFalse(root.isDataNodeExist("/menu"));
 		assertEquals("500", root.getXPathNode("/menu/list/item[2]/size").getAttribute("ml"));
 		assertEquals("tea", root.getXPathNode("/menu/list/item").getAttribute("kind"));
 		try {

@@ -83,6 +83,9 @@ public class CommonParserTest {
 		assertRoundTrip("csv", root);
 		String file = parser.toString("csv", root) + "\r\n";
 		assertEquals(describe(root), describe(parser.toDataModel("csv", file, MODEL)));
+		BasicDataNodeInterface headerOnly = node("RootNode");
+		headerOnly.setAttribute("fieldnames", "id,name");
+		assertRoundTrip("csv", headerOnly);
 	}
 
 	@Test

@@ -35,7 +35,7 @@ public interface EditorMarkerInterface {
     public static final String ERROR_CPPATH = "CommonPatternPathError";
 
     /** definition error code - Pattern Path Error */
-    public static final String ERROR_PATTERNPATH = "CommonPatternPathError";
+    public static final String ERROR_PATTERNPATH = "PatternPathError";
     
     /** definition error code - Illigel File Error*/
     public static final String ERROR_ILLIGELFILE = "IlligalFile";
