@@ -10,11 +10,7 @@ public class GaiaCacheException extends GaiaException{
 	
 	public static final int ERROR_CACHE_NOT_UPDATED = 3000;
 	public static final int ERROR_NULL_CACHESOURCE = 3001;
-	/**
-	 * Shares 3202 with ERROR_DB_GET_CONNECTION_FROM_JNDI, so the code alone cannot tell these
-	 * apart.
-	 */
-	public static final int ERROR_NULL_TABLENAME = 3202;
+	public static final int ERROR_NULL_TABLENAME = 3002;
 	public static final int ERROR_NULL_PARAMETER = 3003;
 	public static final int ERROR_UNIQUE_CONSTRIANT_VIOLATED = 3010;
 	public static final int ERROR_PK_COLUMN_NOT_FOUND = 3011;	

@@ -254,12 +254,7 @@ public class GaiaCacheMgr {
 	
 	public static void setCacheRefreshPeriod(String cacheName, long firstRunTime, long period){
 		GaiaCacheMgr mgr = GaiaCacheMgr.getInstance();
-		CacheRefresher refresher = (CacheRefresher)mgr.schedules.get(cacheName);
-		
-		//cancel the old schedule
-		if(refresher != null){
-			refresher.cancel();
-		}
+		CacheRefresher old = (CacheRefresher)mgr.schedules.get(cacheName);
 
 		//set up next running time
 		long now = System.currentTimeMillis();
@@ -273,11 +268,14 @@ public class GaiaCacheMgr {
 			firstRunTime = now - (now - firstRunTime)%period + period;
 		}
 		
-		refresher = new CacheRefresher(cacheName);
+		CacheRefresher refresher = new CacheRefresher(cacheName);
 		
-		// A zero or negative period makes Timer.schedule throw IllegalArgumentException, after the
-		// old refresher has already been cancelled.
+		// A zero or negative period makes Timer.schedule throw IllegalArgumentException, so the old
+		// refresher is cancelled only once the new one is scheduled.
 		mgr.timer.schedule(refresher, new Date(firstRunTime), period);
+		if(old != null){
+			old.cancel();
+		}
 		
 		mgr.schedules.put(cacheName, refresher);
 	}

@@ -85,7 +85,8 @@ public class GaiaScheduleMonitor extends GaiaMonitorThread {
 				if (program.toLowerCase().endsWith(".vbs")) {
 					sa = new String[] { "cmd", "/c", program };
 				}
-				Process p = Runtime.getRuntime().exec(sa);
+				// The command writes to this program's own output, so no pipe is left to fill or leak.
+				Process p = new ProcessBuilder(sa).inheritIO().start();
 				System.out.println(new StringBuffer("run process :").append(p).append(" ok!").toString());
 			} catch (Exception ex) {
 				Class cls = this.getClass();

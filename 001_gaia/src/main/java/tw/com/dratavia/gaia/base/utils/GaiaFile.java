@@ -145,6 +145,10 @@ public class GaiaFile {
     public byte[] loadUrl(String u) throws IOException{
         
         URL url = getUrl(u);
+        // A classpath path that is not there is a missing file.
+        if (url == null) {
+            throw new java.io.FileNotFoundException(u);
+        }
     	byte[] ba = loadUrl(url);
 
         String ul = u.toLowerCase();
@@ -166,18 +170,21 @@ public class GaiaFile {
     public byte[] loadUrl(URL url) throws IOException{
 	    		
 		BufferedInputStream ins = new BufferedInputStream(url.openStream());
-		byte[] buffer = new byte[2048];
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		while(true){
-			int count = ins.read(buffer);
-			if(count<0) break;			
-			baos.write(buffer, 0, count);
+		try {
+			byte[] buffer = new byte[2048];
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			while(true){
+				int count = ins.read(buffer);
+				if(count<0) break;			
+				baos.write(buffer, 0, count);
+			}
+			
+			byte[] rtn = baos.toByteArray();
+			baos.close();
+			return rtn;
+		} finally {
+			ins.close();
 		}
-		
-		byte[] rtn = baos.toByteArray();
-		baos.close();
-		ins.close();
-		return rtn;
 	}
 	
 	//==================implements:public int parseRow
@@ -331,14 +338,22 @@ public class GaiaFile {
 	//===============implements:public void writeFile(String fileWithPath, String data) throws IOException
 	public void writeFile(String fileWithPath, String data) throws IOException{
         BufferedWriter out = new BufferedWriter(new FileWriter(fileWithPath));
-        out.write(data);
-        out.close();
+        try {
+            out.write(data);
+        } finally {
+            out.close();
+        }
     }	
     //===============implements:public void writeFileWithEncode(String fileWithPath, String data, String encode) throws IOException, UnsupportedEncodingException
     public void writeFileWithEncode(String fileWithPath, String data, String encode) throws IOException, UnsupportedEncodingException{
-        Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileWithPath), encode));
-        out.write(data);
-        out.close();
+        FileOutputStream fos = new FileOutputStream(fileWithPath);
+        try {
+            Writer out = new BufferedWriter(new OutputStreamWriter(fos, encode));
+            out.write(data);
+            out.close();
+        } finally {
+            fos.close();
+        }
     }    
 	
 	

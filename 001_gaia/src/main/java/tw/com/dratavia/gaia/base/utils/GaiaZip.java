@@ -72,6 +72,8 @@ public class GaiaZip {
 		}
 
 		Vector filesInZip = new Vector ();
+		ZipInputStream in = null;
+		OutputStream out = null;
 		try {
 			// The canonical base with a trailing separator is what each entry path is checked
 			// against below.
@@ -79,7 +81,7 @@ public class GaiaZip {
 			if (!basePath.endsWith (File.separator)) {
 				basePath = basePath + File.separator;
 			}
-			ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile));
+			in = new ZipInputStream(new FileInputStream(zipFile));
 			ZipEntry entry = null;
 			while ((entry = in.getNextEntry()) != null) {
 				String outFilename = convertPath (entry.getName ()); // 轉換成 /
@@ -108,7 +110,7 @@ public class GaiaZip {
 					fp.mkdirs ();
 				}
 
-				OutputStream out = new FileOutputStream(f);
+				out = new FileOutputStream(f);
 				byte buf[] = new byte[1024];
 				int len;
 				while ((len = in.read(buf)) > 0) {
@@ -122,6 +124,12 @@ public class GaiaZip {
 			ex.printStackTrace();
 			// An extraction that stops part way is a failure, not a shorter list of files.
 			return null;
+		} finally {
+			try {
+				if (out != null) out.close();
+				if (in != null) in.close();
+			} catch(IOException ex){
+			}
 		}
 
 		File files[] = new File [filesInZip.size()];

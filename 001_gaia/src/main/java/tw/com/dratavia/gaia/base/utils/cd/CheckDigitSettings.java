@@ -130,7 +130,7 @@ public class CheckDigitSettings {
 
   private int getInt(List p_list, int p_index) {
     if (p_list.size() > p_index)
-      return Integer.parseInt(("0" + p_list.get(p_index)).trim());
+      return Integer.parseInt("0" + String.valueOf(p_list.get(p_index)).trim());
     else
       return 0;
   }
