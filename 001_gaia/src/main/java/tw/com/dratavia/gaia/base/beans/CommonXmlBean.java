@@ -767,17 +767,9 @@ import tw.com.dratavia.gaia.base.utils.GaiaSerialization;
 							Element childElm = (Element) child.get(0);
 							String childName = childElm.getName();
 							if ("value".equals(childName)) {
-								value = childElm.getText();
-								if ("true".equals(childElm.attributeValue("serialized"))) {
-									try {
-										map.put(name, GaiaSerialization.newInstance().loadData(value));
-									} catch (Exception ex) {
-										ex.printStackTrace();
-									}
-								} else {
-									if (value != null)
-										map.put(name, value);
-								}
+								Object next = getValueObject(childElm);
+								if (next != null)
+									map.put(name, next);
 							} else if ("map".equals(childName)) {
 								Map childMap = getEnrty(childElm);
 								map.put(name, childMap);
