@@ -61,7 +61,7 @@ public class GaiaLog {
 							 * Use GaiaBeanContainer to load configuration from
 							 * XML,
 							 */
-							CommonXmlBean bean = (CommonXmlBean) GaiaBeanContainer
+							CommonXmlBean bean = GaiaBeanContainer
 									.newInstance().getCloneBean(LOG_CONFIG_BEAN_ID);
 							commonLogger = bean.getProperty("commonLogger");
 							String cfg = bean.getValueString("config");

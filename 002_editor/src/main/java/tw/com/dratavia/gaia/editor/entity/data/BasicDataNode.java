@@ -230,7 +230,7 @@ public class BasicDataNode implements BasicDataNodeInterface , Serializable{
      */
     public void appendChild(BasicDataNodeInterface child) {
     	// The child is keyed by its current name; child must be non-null.
-    	childTable.add(child.getName(),(Object)child);
+    	childTable.add(child.getName(),child);
     	setModified(true);
     }
     
@@ -320,7 +320,7 @@ public class BasicDataNode implements BasicDataNodeInterface , Serializable{
      */
     public void insertChild(BasicDataNodeInterface child, int index) {
         // Same keying as appendChild, placed at the given position.
-        childTable.add(child.getName(), (Object)child, index);
+        childTable.add(child.getName(), child, index);
         setModified(true);
     }
     

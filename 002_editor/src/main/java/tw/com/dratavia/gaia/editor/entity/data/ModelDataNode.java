@@ -25,7 +25,7 @@ public class ModelDataNode extends BasicDataNode implements ModelDataNodeInterfa
 	 */
 	public Object getProperty(String name) throws DataNodeNotFoundException {
 		if ( properties.contains(name) )
-			return (Object)properties.getValue(name);
+			return properties.getValue(name);
 		else
 			throw new DataNodeNotFoundException();
 	}

@@ -158,19 +158,19 @@ public class XMLDataNode extends BasicDataNode implements XMLDataNodeInterface {
 		Vector path = getPathVector(pathString);
 		XMLDataNodeInterface parent = findParentDataNode(path);
 		if (parent != null) {
-			for (int i = 0; i < ((BasicDataNodeInterface) parent).getChildCount(); i++) {
+			for (int i = 0; i < parent.getChildCount(); i++) {
 				// After findParentDataNode the last element is the child name to collect.
-				if (((BasicDataNodeInterface) parent).getChild(i).getName().equals(path.get(path.size() - 1))) {
+				if (parent.getChild(i).getName().equals(path.get(path.size() - 1))) {
 					// The attribute filter applies only when both name and value are non-empty;
 					// otherwise every same-named child matches.
 					if (!StringAPI.isEmptyString(attrName) && (!StringAPI.isEmptyString(attrValue))) {
 						// Calls equals on the attribute value, so a child lacking the attribute
 						// can fail here if getAttribute gives null.
-						if (((BasicDataNodeInterface) parent).getChild(i).getAttribute(attrName).equals(attrValue)) {
-							v.add(((BasicDataNodeInterface) parent).getChild(i));
+						if (parent.getChild(i).getAttribute(attrName).equals(attrValue)) {
+							v.add(parent.getChild(i));
 						}
 					} else {
-						v.add(((BasicDataNodeInterface) parent).getChild(i));
+						v.add(parent.getChild(i));
 					}
 				}
 			}

@@ -85,7 +85,7 @@ public final class CommonParser implements CommonParserInterface {
 			ParserNotFoundException {
 		// The null check covers parsers such as XMLParser and JXLParser that return null for a
 		// file they can't read.
-		BasicDataNodeInterface model = ((FileParserInterface) getParser(filename)).load(filename, modelClass);
+		BasicDataNodeInterface model = getParser(filename).load(filename, modelClass);
 		if (model != null) {
 			model.setModified(false);
 		}
@@ -105,7 +105,7 @@ public final class CommonParser implements CommonParserInterface {
 	 */
 	public BasicDataNodeInterface load(URL url, String modelClass) throws InvalidModelException,
 			ParserNotFoundException {
-		BasicDataNodeInterface model = ((FileParserInterface) getParser(url.getFile())).load(url, modelClass);
+		BasicDataNodeInterface model = getParser(url.getFile()).load(url, modelClass);
 		// Unlike the filename overload there is no null check, so a parser returning null throws
 		// here.
 		model.setModified(false);
@@ -125,7 +125,7 @@ public final class CommonParser implements CommonParserInterface {
 		filename = filename.replace('\\', '/');
 		FileAPI.generateDirectory(filename);
 
-		((FileParserInterface) getParser(filename)).save(filename, model);
+		getParser(filename).save(filename, model);
 		// The modified flag is cleared only after the parser returns without throwing.
 		model.setModified(false);
 	}
@@ -139,7 +139,7 @@ public final class CommonParser implements CommonParserInterface {
 	 * @see tw.com.dratavia.gaia.editor.entity.parser.CommonParserInterface#toString(String, BasicDataNodeInterface);
 	 */
 	public String toString(String parserType, BasicDataNodeInterface model) throws ParserNotFoundException {
-		return ((FileParserInterface) getParser(parserType)).toString(model);
+		return getParser(parserType).toString(model);
 	}
 
 	/**
@@ -153,7 +153,7 @@ public final class CommonParser implements CommonParserInterface {
 	 */
 	public BasicDataNodeInterface toDataModel(String parserType, String dataString, String modelClass)
 			throws InvalidModelException, ParserNotFoundException {
-		return ((FileParserInterface) getParser(parserType)).toDataModel(dataString, modelClass);
+		return getParser(parserType).toDataModel(dataString, modelClass);
 	}
 
 	public ModelDataNodeInterface toModelDataNode(BeanDataNodeInterface bean, String packageName, String defaultClassName) {
