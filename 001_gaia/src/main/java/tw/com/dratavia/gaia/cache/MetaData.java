@@ -131,7 +131,7 @@ public class MetaData implements Cloneable{
 		// when the lookup is case insensitive.
 		int newPkIndex = getColumnIndex(columnName);
 		if(newPkIndex < 0){
-			throw new GaiaCacheException(3011,
+			throw new GaiaCacheException(GaiaCacheException.ERROR_PK_COLUMN_NOT_FOUND,
 					"Cannot reset Primary key to not exist column, new column name:"
 					+columnName
 					,null);
