@@ -43,7 +43,7 @@ class TextParser extends AbstractFileParser implements FileParserInterface {
 		StringBuffer sb = new StringBuffer();
 		for(int i=0; i<model.getChildCount(); i++){
 			if(i>0){
-				sb.append(new StringBuilder("\r\n").toString());
+				sb.append(CR);
 			}
 			sb.append(model.getChild(i).getAttribute("value"));
 		}
