@@ -211,8 +211,8 @@ public class GaiaObject {
 							if (c == null) {
 								try {
 									c = Class.forName ("java.lang.String");
-								} catch (ClassNotFoundException e_) {
-									throw new NoClassDefFoundError (e_.getMessage ());
+								} catch (ClassNotFoundException ex) {
+									throw new NoClassDefFoundError (ex.getMessage ());
 								}
 								stringClass = c;
 							}
@@ -226,49 +226,49 @@ public class GaiaObject {
 						// boxed value such as Integer matches an int setter; this writes into the
 						// array getParameterTypes returned.
 						if (para[0] == boolean.class) {
-							Class c_ = booleanClass;
-							if (c_ == null) {
+							Class wrapperType = booleanClass;
+							if (wrapperType == null) {
 								try {
-									c_ = Class.forName ("java.lang.Boolean");
-								} catch (ClassNotFoundException e_) {
-									throw new NoClassDefFoundError (e_.getMessage ());
+									wrapperType = Class.forName ("java.lang.Boolean");
+								} catch (ClassNotFoundException ex) {
+									throw new NoClassDefFoundError (ex.getMessage ());
 								}
-								booleanClass = c_;
+								booleanClass = wrapperType;
 							}
-							para[0] = c_;
+							para[0] = wrapperType;
 						} else if (para[0] == int.class) {
-							Class c_ = integerClass;
-							if (c_ == null) {
+							Class wrapperType = integerClass;
+							if (wrapperType == null) {
 								try {
-									c_ = Class.forName ("java.lang.Integer");
-								} catch (ClassNotFoundException e_) {
-									throw new NoClassDefFoundError (e_.getMessage ());
+									wrapperType = Class.forName ("java.lang.Integer");
+								} catch (ClassNotFoundException ex) {
+									throw new NoClassDefFoundError (ex.getMessage ());
 								}
-								integerClass = c_;
+								integerClass = wrapperType;
 							}
-							para[0] = c_;
+							para[0] = wrapperType;
 						} else if (para[0] == long.class) {
-							Class c_ = longClass;
-							if (c_ == null) {
+							Class wrapperType = longClass;
+							if (wrapperType == null) {
 								try {
-									c_ = Class.forName ("java.lang.Long");
-								} catch (ClassNotFoundException e_) {
-									throw new NoClassDefFoundError (e_.getMessage ());
+									wrapperType = Class.forName ("java.lang.Long");
+								} catch (ClassNotFoundException ex) {
+									throw new NoClassDefFoundError (ex.getMessage ());
 								}
-								longClass = c_;
+								longClass = wrapperType;
 							}
-							para[0] = c_;
+							para[0] = wrapperType;
 						} else if (para[0] == double.class) {
-							Class c_ = doubleClass;
-							if (c_ == null) {
+							Class wrapperType = doubleClass;
+							if (wrapperType == null) {
 								try {
-									c_ = Class.forName ("java.lang.Double");
-								} catch (ClassNotFoundException e_) {
-									throw new NoClassDefFoundError (e_.getMessage ());
+									wrapperType = Class.forName ("java.lang.Double");
+								} catch (ClassNotFoundException ex) {
+									throw new NoClassDefFoundError (ex.getMessage ());
 								}
-								doubleClass = c_;
+								doubleClass = wrapperType;
 							}
-							para[0] = c_;
+							para[0] = wrapperType;
 						}
 						if (para[0].equals(wrapClass)) {
 							Object[]oa = {value};
@@ -293,18 +293,18 @@ public class GaiaObject {
 
 							Class w = wrapClass;
 							while (true) {
-								Class c_ = objectClass;
-								if (c_ == null) {
+								Class objectType = objectClass;
+								if (objectType == null) {
 									try {
-										c_ = Class.forName ("java.lang.Object");
-									} catch (ClassNotFoundException e_) {
-										throw new NoClassDefFoundError (e_.getMessage ());
+										objectType = Class.forName ("java.lang.Object");
+									} catch (ClassNotFoundException ex) {
+										throw new NoClassDefFoundError (ex.getMessage ());
 									}
-									objectClass = c_;
+									objectClass = objectType;
 								}
 								// The walk stops before Object, so a setter that takes Object is
 								// never chosen by this route.
-								if (c_.equals(w.getSuperclass())) {
+								if (objectType.equals(w.getSuperclass())) {
 									break;
 								}
 								w = w.getSuperclass();
@@ -350,28 +350,28 @@ public class GaiaObject {
 							oa[0] = Boolean.valueOf ((String)value);
 						}
 					} else {
-						Class c_ = fontClass;
-						if (c_ == null) {
+						Class fontType = fontClass;
+						if (fontType == null) {
 							try {
-								c_ = Class.forName ("java.awt.Font");
-							} catch (ClassNotFoundException e_) {
-								throw new NoClassDefFoundError (e_.getMessage ());
+								fontType = Class.forName ("java.awt.Font");
+							} catch (ClassNotFoundException ex) {
+								throw new NoClassDefFoundError (ex.getMessage ());
 							}
-							fontClass = c_;
+							fontClass = fontType;
 						}
-						if (c_.equals(para[0])) {
+						if (fontType.equals(para[0])) {
 							oa[0] = getFont((String)value);
 						} else {
-							Class c__ = colorClass;
-							if (c__ == null) {
+							Class colorType = colorClass;
+							if (colorType == null) {
 								try {
-									c__ = Class.forName ("java.awt.Color");
-								} catch (ClassNotFoundException e_) {
-									throw new NoClassDefFoundError (e_.getMessage ());
+									colorType = Class.forName ("java.awt.Color");
+								} catch (ClassNotFoundException ex) {
+									throw new NoClassDefFoundError (ex.getMessage ());
 								}
-								colorClass = c__;
+								colorClass = colorType;
 							}							
-							if (c__.equals(para[0])) {
+							if (colorType.equals(para[0])) {
 								oa[0] = getColor((String)value); 
 							}
 						}
