@@ -210,7 +210,7 @@ public class CommonParserTest {
 		assertEquals("10", ((ModelDataNodeInterface) model.getChild(0)).getProperty("width"));
 		assertEquals(DefaultModelDataNode.class, model.getChild(1).getClass());
 
-		BeanDataNodeInterface back = (BeanDataNodeInterface) parser.toBeanDataNode(model);
+		BeanDataNodeInterface back = parser.toBeanDataNode(model);
 		BeanDataNodeInterface form = ((BeanFileNodeInterface) back).getBeanDataNode("form");
 		assertEquals("Order", form.getProperty("title"));
 		assertEquals(Arrays.asList(new String[] { "S", "M" }), form.getProperty("sizes"));
